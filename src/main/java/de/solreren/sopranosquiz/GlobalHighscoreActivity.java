@@ -68,7 +68,7 @@ public class GlobalHighscoreActivity extends AppCompatActivity {
         RequestQueue queue = Volley.newRequestQueue(this);
 
         // Volley calls both listeners on the main thread, so they may touch views and show toasts.
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, website_link, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, website_link, (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

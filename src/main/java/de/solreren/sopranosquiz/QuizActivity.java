@@ -57,6 +57,8 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     Button ButtonA, ButtonB, ButtonC, ButtonD;
     TextView Question, Score,Timer, CurrentQuestion;
     CountDownTimer timer;
+    // Every delayed step of a round is posted here, so endRound can drop the ones still waiting.
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private String answer;
 
     @Override
@@ -622,7 +624,6 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     private void NextQuestion(int index, View v) {
 
         // Posted to the main looper, so the view updates inside the runnable run on the UI thread.
-        final Handler handler = new Handler(Looper.getMainLooper());
         // The 3500 ms delay keeps the right and wrong colours visible. The buttons stay
         // unclickable until this runs, and colours are reset before they are enabled again.
         handler.postDelayed(() -> {
@@ -669,6 +670,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                 // A timeout scores nothing. The score stays as it is, the correct answer is shown,
                 // and the round moves on as after a wrong pick.
                 setCorrectButtonColor();
+                ButtonClickableFalse();
                 loadNextQuestion(v);
             }
 
@@ -696,7 +698,6 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         intent.putExtras(b);
         // A further 1500 ms pass before the result screen starts, counted from the ad closing or
         // from the fallback.
-        final Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(() -> {
             startActivity(intent);
         }, 1500);
@@ -762,7 +763,6 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         // above stops timerCount from changing while this runs.
         score = score + timerTime / 1000-timerCount;
         Score.setText("Score: "+score);
-        final Handler handler = new Handler(Looper.getMainLooper());
         // The button animation starts at 1500 ms, well before NextQuestion swaps in new text at
         // 3500 ms.
         handler.postDelayed(new Runnable() {
@@ -782,7 +782,6 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         // so both colours show together.
         v.setBackgroundResource(R.drawable.button_wrong);
         setCorrectButtonColor();
-        final Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(this::startButtonAnimation, 1500);
         loadNextQuestion(v);
     }
@@ -810,7 +809,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     private void endGame() {
         //Rundenende
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Actions to do after 3 seconds
@@ -820,11 +819,14 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Clears the counters and the score of the current round. Only the back dialog calls it, right
-     * before finish().
+     * Stops the countdown and drops every step still waiting (next question, ad, result screen),
+     * then clears the counters and the score of the current round. Only the back dialog calls it,
+     * right before finish().
      */
     public void endRound() {
         //Rundenende
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
         questionIndex=0;
         timerCount=0;
         timerTime=0;
