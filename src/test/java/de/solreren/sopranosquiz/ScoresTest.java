@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -12,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -148,7 +151,7 @@ public class ScoresTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.username_edit)).setText(name);
         dialog.getButton(button).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return dialog;
     }
 
@@ -159,7 +162,7 @@ public class ScoresTest {
     }
 
     private static void assertRow(ListView list, int position, String rank, String name, String score) {
-        android.view.View row = list.getAdapter().getView(position, null, list);
+        View row = list.getAdapter().getView(position, null, list);
         assertEquals(rank, text(row, R.id.rank_highscore));
         assertEquals(name, text(row, R.id.username_highscore));
         assertEquals(score, text(row, R.id.score_highscore));
@@ -173,7 +176,7 @@ public class ScoresTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String text(android.view.View row, int id) {
+    private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
