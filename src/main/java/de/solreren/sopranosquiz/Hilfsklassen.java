@@ -12,12 +12,12 @@ public class Hilfsklassen
      * Mischt das übergebene Array und gibt es zurück
      */
     static int[] arrayMix(int[] arr) {
-        // Each position swaps with an index drawn from the whole array. The argument is changed
-        // and then returned.
+        // Each position swaps with an index drawn from itself to the end of the array, so every
+        // order is equally likely. The argument is changed and then returned.
         Random rand = new Random();
 
         for (int i = 0; i < arr.length; i++) {
-            int randomIndexToSwap = rand.nextInt(arr.length);
+            int randomIndexToSwap = i + rand.nextInt(arr.length - i);
             int temp = arr[i];
             arr[i] = arr[randomIndexToSwap];
             arr[randomIndexToSwap] = temp;

@@ -63,6 +63,8 @@ public class LocalHighscoreActivity extends AppCompatActivity {
             highscore_list = (ListView) findViewById(R.id.highscore);
             highscore_list.setAdapter(adapter);
         }
+        cursor.close();
+        db.close();
     }
 
 }

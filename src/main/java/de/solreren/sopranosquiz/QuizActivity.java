@@ -716,16 +716,16 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     private void setCorrectButtonColor(){
         // Marks whichever button shows the stored answer. This is used both after a wrong pick and
         // after a timeout.
-        if (ButtonA.getText()==answer) {
+        if (ButtonA.getText().toString().equals(answer)) {
             ButtonA.setBackgroundResource(R.drawable.button_correct);
         }
-        if (ButtonB.getText()==answer) {
+        if (ButtonB.getText().toString().equals(answer)) {
             ButtonB.setBackgroundResource(R.drawable.button_correct);
         }
-        if (ButtonC.getText()==answer) {
+        if (ButtonC.getText().toString().equals(answer)) {
             ButtonC.setBackgroundResource(R.drawable.button_correct);
         }
-        if (ButtonD.getText()==answer) {
+        if (ButtonD.getText().toString().equals(answer)) {
             ButtonD.setBackgroundResource(R.drawable.button_correct);
         }
     }
@@ -787,7 +787,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void checkAnswer(Button button,View v) {
-        if (button.getText() == answer) {
+        if (button.getText().toString().equals(answer)) {
             correctAnswer(v);
         } else {
             wrongAnswer(v);
@@ -820,8 +820,8 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Stops the countdown and drops every step still waiting (next question, ad, result screen),
-     * then clears the counters and the score of the current round. Only the back dialog calls it,
-     * right before finish().
+     * then clears the counters and the score of the current round. The back dialog calls it right
+     * before finish(), and onDestroy calls it when the screen goes any other way.
      */
     public void endRound() {
         //Rundenende
@@ -831,6 +831,12 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         timerCount=0;
         timerTime=0;
         score=0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        endRound();
     }
 
     /**

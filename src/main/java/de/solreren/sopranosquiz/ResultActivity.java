@@ -130,15 +130,18 @@ public class ResultActivity extends AppCompatActivity {
     public void startStringRequest() {
         RequestQueue queue = Volley.newRequestQueue(this);
 
-        // The response body is ignored. Only a failure is reported, by a toast.
+        // The response body is ignored. Only a failure is reported, by a toast. Either way the
+        // queue, which serves only this request, is stopped so its threads end.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, website_link,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 error.getMessage();
                 Toast.makeText(getApplicationContext(), toastMessage, Toast.LENGTH_LONG).show();
             }

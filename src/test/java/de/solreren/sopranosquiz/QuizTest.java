@@ -17,19 +17,23 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 
+    private ActivityController<QuizActivity> controller;
     private QuizActivity quiz;
 
     @Before
     public void startRoundFromLogin() throws Exception {
         LoginActivity login = (LoginActivity) AppFlow.launch();
         login.findViewById(R.id.buttonStartQuiz).performClick();
-        quiz = AppFlow.next(login, QuizActivity.class);
+        controller = Robolectric.buildActivity(QuizActivity.class, AppFlow.started(login, QuizActivity.class)).setup();
+        quiz = controller.get();
         idle(Duration.ZERO);
     }
 
@@ -88,6 +92,13 @@ public class QuizTest {
         idle(Duration.ofMinutes(10));
         assertNull(shadowOf(quiz).getNextStartedActivity());
         assertEquals(String.valueOf(countdown - 2), text(R.id.timerDisplay));
+    }
+
+    @Test
+    public void destroyedMidQuestionOpensNoResultLater() {
+        controller.pause().stop().destroy();
+        idle(Duration.ofMinutes(10));
+        assertNull(shadowOf(quiz).getNextStartedActivity());
     }
 
     private Button correctButton() {
