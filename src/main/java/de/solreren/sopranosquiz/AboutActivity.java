@@ -29,9 +29,9 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        website = (ImageView) findViewById(R.id.image_website);
-        email = (ImageView) findViewById(R.id.image_mail);
-        button_return = (Button) findViewById(R.id.buttonReturn);
+        website = findViewById(R.id.image_website);
+        email = findViewById(R.id.image_mail);
+        button_return = findViewById(R.id.buttonReturn);
 
         /*
          *  Eröffne URL.

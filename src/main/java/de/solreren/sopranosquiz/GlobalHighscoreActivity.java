@@ -58,7 +58,7 @@ public class GlobalHighscoreActivity extends AppCompatActivity {
         }
 
         GlobalHighscoreListView adapter = new GlobalHighscoreListView(this, rank, name, date, score);
-        highscore_list = (ListView) findViewById(R.id.highscore);
+        highscore_list = findViewById(R.id.highscore);
         highscore_list.setAdapter(adapter);
     }
 

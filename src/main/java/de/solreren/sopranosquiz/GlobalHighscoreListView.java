@@ -36,10 +36,10 @@ public class GlobalHighscoreListView extends ArrayAdapter<String> {
         // Inflates a new row on every call. The passed-in recycled view is not reused.
         View rowView = inflater.inflate(R.layout.single_item_global, null, true);
 
-        TextView rankTextField = (TextView) rowView.findViewById(R.id.rank_highscore);
-        TextView usernameTextField = (TextView) rowView.findViewById(R.id.username_highscore);
-        TextView dateTextField = (TextView) rowView.findViewById(R.id.date_highscore);
-        TextView scoreTextField = (TextView) rowView.findViewById(R.id.score_highscore);
+        TextView rankTextField = rowView.findViewById(R.id.rank_highscore);
+        TextView usernameTextField = rowView.findViewById(R.id.username_highscore);
+        TextView dateTextField = rowView.findViewById(R.id.date_highscore);
+        TextView scoreTextField = rowView.findViewById(R.id.score_highscore);
 
         // rank and score are Integers, so they are turned into text first. setText(int) would
         // treat the number as a resource id.

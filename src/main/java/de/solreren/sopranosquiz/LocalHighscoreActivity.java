@@ -60,7 +60,7 @@ public class LocalHighscoreActivity extends AppCompatActivity {
             }
 
             LocalHighscoreListView adapter = new LocalHighscoreListView(this, rank, name, score);
-            highscore_list = (ListView) findViewById(R.id.highscore);
+            highscore_list = findViewById(R.id.highscore);
             highscore_list.setAdapter(adapter);
         }
         cursor.close();

@@ -33,9 +33,9 @@ public class LocalHighscoreListView extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View rowView = inflater.inflate(R.layout.single_item_local, null, true);
 
-        TextView rankTextField = (TextView) rowView.findViewById(R.id.rank_highscore);
-        TextView usernameTextField = (TextView) rowView.findViewById(R.id.username_highscore);
-        TextView scoreTextField = (TextView) rowView.findViewById(R.id.score_highscore);
+        TextView rankTextField = rowView.findViewById(R.id.rank_highscore);
+        TextView usernameTextField = rowView.findViewById(R.id.username_highscore);
+        TextView scoreTextField = rowView.findViewById(R.id.score_highscore);
 
         // rank is an Integer and is converted first, because setText(int) would look up a resource
         // id.

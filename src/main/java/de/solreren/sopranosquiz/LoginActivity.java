@@ -20,9 +20,9 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        button_start_quiz = (Button) findViewById(R.id.buttonStartQuiz);
-        button_about = (Button) findViewById(R.id.buttonAbout);
-        button_other_games = (Button) findViewById(R.id.buttonOtherGames);
+        button_start_quiz = findViewById(R.id.buttonStartQuiz);
+        button_about = findViewById(R.id.buttonAbout);
+        button_other_games = findViewById(R.id.buttonOtherGames);
 
         button_start_quiz.setOnClickListener(v -> startActivity(new Intent(this, QuizActivity.class)));
         button_about.setOnClickListener(v -> startActivity(new Intent(this, AboutActivity.class)));

@@ -33,9 +33,9 @@ public class OtherGamesActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_other_games);
 
-        thewire_quiz = (ImageView) findViewById(R.id.thewire_quiz);
-        breakingbad_quiz = (ImageView) findViewById(R.id.breaking_bad_quiz);
-        btn_return = (Button) findViewById(R.id.buttonOtherGamesReturn);
+        thewire_quiz = findViewById(R.id.thewire_quiz);
+        breakingbad_quiz = findViewById(R.id.breaking_bad_quiz);
+        btn_return = findViewById(R.id.buttonOtherGamesReturn);
 
         thewire_quiz.setOnClickListener(new View.OnClickListener() {
             @Override
