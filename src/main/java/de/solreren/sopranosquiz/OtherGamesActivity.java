@@ -81,16 +81,13 @@ public class OtherGamesActivity extends AppCompatActivity {
         btn_return.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                backToMain();
+                backToLogin();
             }
         });
 
     }
 
-    /**
-     * Despite the name, this starts LoginActivity.
-     */
-    public void backToMain(){
+    public void backToLogin(){
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
     }
