@@ -513,9 +513,8 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                 res.getStringArray(R.array.q388),
                 res.getStringArray(R.array.q389)
         };
-        // This must equal the number of rows in questions, because the shuffled indices are built
-        // from it and then looked up in quizArray.
-        questionLength = 389; //Anzahl der Fragen insgesamt
+        // The shuffled indices are built from it and then looked up in quizArray.
+        questionLength = questions.length; //Anzahl der Fragen insgesamt
         random = new Random();
         questionIndex=0;
         timerCount = 0;
@@ -609,7 +608,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         timerTime = 31000;
         // Weist Fragetext zu
         Score.setText("Score: "+ 0);
-        CurrentQuestion.setText("1/10");
+        CurrentQuestion.setText("1/" + maxQuestionLength);
         Question.setText(temp.get(0));
         ButtonA.setText(temp.get(arrayAnswers[0]));
         ButtonB.setText(temp.get(arrayAnswers[1]));
@@ -639,7 +638,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
             Score.setText("Score: " + score);
             // The int addition runs before the string concatenation, so questionIndex 4 shows as
             // "5/10".
-            CurrentQuestion.setText(questionIndex + 1 + "/10");
+            CurrentQuestion.setText(questionIndex + 1 + "/" + maxQuestionLength);
             Question.setText(temp.get(0));
             ButtonA.setText(temp.get(arrayAnswers[0]));
             ButtonB.setText(temp.get(arrayAnswers[1]));
@@ -679,9 +678,9 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     
     
     private void loadNextQuestion(View v) {
-        // Index 9 is the last position, so a round is ten questions (indices 0 to 9). After the
-        // tenth answer or timeout, endGame runs instead of another question.
-        if (questionIndex != 9) {
+        // A round is maxQuestionLength questions (indices 0 to 9). After the tenth answer or
+        // timeout, endGame runs instead of another question.
+        if (questionIndex != maxQuestionLength - 1) {
             questionIndex++;
             NextQuestion(arrayQuestions[questionIndex],v);
         } else {
