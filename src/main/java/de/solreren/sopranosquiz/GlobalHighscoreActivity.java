@@ -117,8 +117,7 @@ public class GlobalHighscoreActivity extends AppCompatActivity {
         // Keeps the text before the first space. For example, "5/1/2020 3:04:05 PM" gives
         // "5/1/2020". With no space, indexOf returns -1 and substring throws
         // StringIndexOutOfBoundsException, which the JSONException catch does not handle.
-        String finalDateString = currentDate.substring(0,currentDate.indexOf(" "));
-        date.add(finalDateString);
+        date.add(currentDate.substring(0,currentDate.indexOf(" ")));
         score.add(o.getInt("score"));
 
     }

@@ -118,8 +118,7 @@ public class ResultActivity extends AppCompatActivity {
     }
 
     private int getCurrentHighscore(SharedPreferences prefs){
-        int currentHighscore = prefs.getInt("highscore", 0);
-        return currentHighscore;
+        return prefs.getInt("highscore", 0);
     }
 
     private void submitScoreToDatabase(int score){
